@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft server.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	KNOCKBACK, FIRE_ASPECT, DURABILITY
+}

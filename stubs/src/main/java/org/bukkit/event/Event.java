@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API of a Minecraft server.
+package org.bukkit.event;
+
+public class Event {
+	private boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
