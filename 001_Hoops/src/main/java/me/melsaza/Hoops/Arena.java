@@ -298,8 +298,9 @@ public class Arena {
 		}
 		p.getInventory().setArmorContents(pd.getArmorContents());
 		p.teleport(pd.getLocation());
-		players.clear();
-		players1.clear();
+		players.remove(pd);
+		players1.remove(p.getName());
+		players2.remove(p);
 		spec.clear();
 		PlayerDamage.players1.clear();
 		PlayerDamage.players.clear();
@@ -481,7 +482,7 @@ public class Arena {
 				current.remove();
 			}
 		}
-		for (Player p : players2) {
+		for (Player p : new ArrayList<Player>(players2)) {
 			removePlayer(p);
 			PlayerDamage.freeze.clear();
 			started = false;
