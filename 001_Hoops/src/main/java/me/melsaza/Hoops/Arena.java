@@ -312,6 +312,7 @@ public class Arena {
 	public void start() {
 		PlayerDamage.players1.clear();
 		cd = true;
+		hi = 20;
 		msg("Game starting in 20 seconds!");
 		// Runs every 20 ticks (about once a second) with no delay. With hi at 20, the first run
 		// shows 19 and the game starts on the run where hi reaches 0.
@@ -467,7 +468,7 @@ public class Arena {
 		if (players2.isEmpty()){
 			return;
 		}
-		Player p2 = players2.get(players.size() - 1);
+		Player p2 = players2.get(players2.size() - 1);
 		red.setScore(0);
 		green.setScore(0);
 		World world = p2.getWorld();
