@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-	BLACK('0'), BLUE('9'), GRAY('7'), DARK_GRAY('8'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), GOLD('6'), WHITE('f');
+	BLACK('0'), BLUE('9'), DARK_GRAY('8'), GREEN('a'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), GOLD('6'), WHITE('f');
 
 	private final char code;
 

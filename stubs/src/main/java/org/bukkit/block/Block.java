@@ -6,10 +6,6 @@ import org.bukkit.Material;
 public class Block {
 	private Material type = Material.AIR;
 
-	public Material getType() {
-		return type;
-	}
-
 	public int getTypeId() {
 		return type.getId();
 	}
