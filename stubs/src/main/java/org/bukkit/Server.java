@@ -33,10 +33,6 @@ public class Server {
 	private final ScoreboardManager scoreboardManager = new ScoreboardManager();
 	private final PluginManager pluginManager = new PluginManager();
 	private final CommandSender console = new CommandSender() {
-		public String getName() {
-			return "console";
-		}
-
 		public boolean isOp() {
 			return true;
 		}
@@ -74,7 +70,7 @@ public class Server {
 			Plugin plugin = (Plugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
 			plugin.init(this, new File(folder, "plugins/" + name));
 			for (String command : description.getConfigurationSection("commands").getKeys(false)) {
-				commands.put(command, new PluginCommand(command));
+				commands.put(command, new PluginCommand());
 			}
 			plugin.onEnable();
 			print("server", "Enabled " + name);

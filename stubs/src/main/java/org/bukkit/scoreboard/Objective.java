@@ -34,10 +34,12 @@ public class Objective {
 	/** For example: Scores: Red 2, Green 0 */
 	@Override
 	public String toString() {
-		StringBuilder s = new StringBuilder(displayName + ":");
+		String s = displayName + ":";
+		String separator = " ";
 		for (Map.Entry<String, Score> e : scores.entrySet()) {
-			s.append(s.length() > displayName.length() + 1 ? ", " : " ").append(ChatColor.stripColor(e.getKey())).append(" ").append(e.getValue().getScore());
+			s += separator + ChatColor.stripColor(e.getKey()) + " " + e.getValue().getScore();
+			separator = ", ";
 		}
-		return s.toString();
+		return s;
 	}
 }
