@@ -83,8 +83,8 @@ public class Arena {
 		// Each arena gets its own scoreboard so sidebar scores from different arenas never mix.
 		this.sb = Bukkit.getServer().getScoreboardManager().getNewScoreboard();
 		this.o = sb.registerNewObjective("Team Scores", "dummy");
-		this.red = o.getScore(Bukkit.getServer().getOfflinePlayer(ChatColor.GREEN + "Green"));
-		this.green = o.getScore(Bukkit.getServer().getOfflinePlayer(ChatColor.BLUE + "Blue"));
+		this.red = o.getScore(Bukkit.getServer().getOfflinePlayer(ChatColor.RED + "Red"));
+		this.green = o.getScore(Bukkit.getServer().getOfflinePlayer(ChatColor.GREEN + "Green"));
 		this.red.setScore(0);
 		this.green.setScore(0);
 		this.o.setDisplaySlot(DisplaySlot.SIDEBAR);
@@ -259,15 +259,16 @@ public class Arena {
         for(ItemStack i : pd.getContents())
             if(i != null)
                 p.getInventory().addItem(i);
-        p.getInventory().setArmorContents(pd.getArmorContents());
         p.teleport(pd.getLocation());
-        players.clear();
-        players1.clear();
+        players.remove(pd);
+        players1.remove(p.getName());
+        players2.remove(p);
         PlayerDamage.players1.clear();
         p.setGameMode(GameMode.SURVIVAL);
         PlayerInventory i = p.getInventory();
         ItemStack i1 = new ItemStack(Material.AIR);
         i.setHelmet(i1);
+        p.getInventory().setArmorContents(pd.getArmorContents());
         PlayerDamage.points = 0;
         p.setLevel(0);
         p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
@@ -280,6 +281,7 @@ public class Arena {
 	public void start(){
 		PlayerDamage.players1.clear();
     	cd = true;
+    	hi = 20;
     	msg("Game starting in 20 seconds!");
     	task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(SettingsManager.getInstance().getPlugin(), new Runnable(){
     		public void run() {
@@ -345,7 +347,7 @@ public class Arena {
     			}
     			if (timer == 0){
     				msg("FINISH!");
-    				timer = 500;
+    				timer = 300;
     				// A tie is checked first, so exactly one result message is sent.
     				if (red.getScore() == green.getScore()){
     					msg(ChatColor.BLACK + "TIE" + ChatColor.GOLD + "-" + ChatColor.WHITE + "GAME!");
@@ -416,7 +418,9 @@ public class Arena {
 		          current.remove();
 		      }
 		  }
-		for (Player p : players2){
+		red.setScore(0);
+		green.setScore(0);
+		for (Player p : new ArrayList<Player>(players2)){
 			removePlayer(p);
 			PlayerDamage.freeze.clear();
 			started = false;
