@@ -44,14 +44,14 @@ public class Arena {
 	 * Static, so shared by all arenas.
 	 */
 	public static ArrayList<PlayerData> players = new ArrayList<PlayerData>();
-	private ArrayList<String> players1 = new ArrayList<String>();
-	private ArrayList<Player> players2 = new ArrayList<>();
+	private ArrayList<String> playerNames = new ArrayList<String>();
+	private ArrayList<Player> arenaPlayers = new ArrayList<>();
 	private ArrayList<Player> spec = new ArrayList<>();
 	private Scoreboard sb;
 	private Objective o;
 	private Score red,green;
 	private Random rnd = new Random();
-	public int hi = 20;
+	public int countdown = 20;
 	public static int timer = 300;
 
 	// Constructor
@@ -122,7 +122,7 @@ public class Arena {
 		msg("Green: " + green.getScore());
 		// After red scores, the new ball drops 4 blocks above the green spawn, the side that
 		// conceded.
-		Location lig = new Location(greenspawn.getWorld(), greenspawn.getX(), greenspawn.getY() + 4, greenspawn.getZ());
+		Location ballDrop = new Location(greenspawn.getWorld(), greenspawn.getX(), greenspawn.getY() + 4, greenspawn.getZ());
 		// rand is 0 to 13, and three of those values make a special ball, so roughly 3 in 14
 		// (about 21%) of the balls dropped after a score are special.
 		int rand = rnd.nextInt(14);
@@ -133,16 +133,16 @@ public class Arena {
 			lore.clear();
 			lore.add(ChatColor.GREEN + "This is a SpecialBall!");
 			ballim.setLore(lore);
-			// The meta was already applied at 110 and then changed, so it has to be set on the
+			// The meta was already applied above and then changed, so it has to be set on the
 			// stack again for the special name, enchantments and lore to show.
 			ball.setItemMeta(ballim);
 		}
 		// Everyone goes back to their team spawn before the ball drops, so nobody starts nearer
 		// the ball than their spawn.
-		for (Player p1 : players2) {
+		for (Player p1 : arenaPlayers) {
 			p1.teleport(this.getSpawn(this.getData(p1).getTeam()));
 		}
-		w.dropItemNaturally(lig, ball);
+		w.dropItemNaturally(ballDrop, ball);
 	}
 
 
@@ -165,7 +165,7 @@ public class Arena {
 		msg("Green: " + green.getScore());
 		// After green scores, the new ball drops 4 blocks above the red spawn, the side that
 		// conceded.
-		Location lig = new Location(redspawn.getWorld(), redspawn.getX(), redspawn.getY() + 4, redspawn.getZ());
+		Location ballDrop = new Location(redspawn.getWorld(), redspawn.getX(), redspawn.getY() + 4, redspawn.getZ());
 		int rand = rnd.nextInt(14);
 		if (rand == 2 || rand == 12 || rand == 8) {
 			ballim.setDisplayName(ChatColor.BLACK + "Special" + ChatColor.GOLD + "Ball");
@@ -176,10 +176,10 @@ public class Arena {
 			ballim.setLore(lore);
 			ball.setItemMeta(ballim);
 		}
-		for (Player p1 : players2) {
+		for (Player p1 : arenaPlayers) {
 			p1.teleport(this.getSpawn(this.getData(p1).getTeam()));
 		}
-		w.dropItemNaturally(lig, ball);
+		w.dropItemNaturally(ballDrop, ball);
 	}
 
 	// Returns team spawn
@@ -207,12 +207,12 @@ public class Arena {
 	@SuppressWarnings("deprecation")
     public void addPlayer(Player p) {
 		p.setLevel(20);
-		// The inventory, armour and location are captured before the inventory is cleared at 199,
+		// The inventory, armour and location are captured before the inventory is cleared below,
 		// so removePlayer can restore them.
 		players.add(new PlayerData(p.getName(), getTeamWithLessPlayers(), p.getInventory().getContents(),
 				p.getInventory().getArmorContents(), p.getLocation(), this.getID()));
-		players1.add(p.getName());
-		players2.add(p);
+		playerNames.add(p.getName());
+		arenaPlayers.add(p);
 		PlayerDamage.players.add(new PlayerData(p.getName(), getTeamWithLessPlayers(), p.getInventory().getContents(),
 				p.getInventory().getArmorContents(), p.getLocation(), this.getID()));
 		PlayerDamage.players1.add(p);
@@ -282,7 +282,7 @@ public class Arena {
 		i.setHelmet(air);
 		i.setChestplate(air);
 		// Makes spectators visible again to every player in this arena.
-		for (Player p1 : players2) {
+		for (Player p1 : arenaPlayers) {
 			for (Player p2 : spec) {
 				p1.showPlayer(p2);
 			}
@@ -299,8 +299,8 @@ public class Arena {
 		p.getInventory().setArmorContents(pd.getArmorContents());
 		p.teleport(pd.getLocation());
 		players.remove(pd);
-		players1.remove(p.getName());
-		players2.remove(p);
+		playerNames.remove(p.getName());
+		arenaPlayers.remove(p);
 		spec.clear();
 		PlayerDamage.players1.clear();
 		PlayerDamage.players.clear();
@@ -312,31 +312,31 @@ public class Arena {
 	public void start() {
 		PlayerDamage.players1.clear();
 		cd = true;
-		hi = 20;
+		countdown = 20;
 		msg("Game starting in 20 seconds!");
-		// Runs every 20 ticks (about once a second) with no delay. With hi at 20, the first run
-		// shows 19 and the game starts on the run where hi reaches 0.
+		// Runs every 20 ticks (about once a second) with no delay. With countdown at 20, the first
+		// run shows 19 and the game starts on the run where countdown reaches 0.
 		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(SettingsManager.getInstance().getPlugin(), new Runnable() {
 		    @Override
 		    public void run() {
-		    	hi--;
-		    	for (Player p : players2){
-		    		p.setLevel(hi);
+		    	countdown--;
+		    	for (Player p : arenaPlayers){
+		    		p.setLevel(countdown);
 		    	}
-		    	if (hi == 15) {
+		    	if (countdown == 15) {
 		    		msg("Game starting in 15 seconds!");
 		    	}
-		    	if (hi == 10) {
+		    	if (countdown == 10) {
 		    		msg("Game starting in 10 seconds!");
 		    	}
 		    	// Announces 5, 4, 3, 2 and 1 with a click each second.
-		    	if (hi <= 5 && hi > 0) {
-		    		msg("Game starting in " + hi + " seconds!");
-		    		for (Player p : players2) {
+		    	if (countdown <= 5 && countdown > 0) {
+		    		msg("Game starting in " + countdown + " seconds!");
+		    		for (Player p : arenaPlayers) {
 		    			p.playSound(p.getLocation(), Sound.CLICK, 135f, 135f);
 		    		}
 		    	}
-		    	if (hi == 0) {
+		    	if (countdown == 0) {
 		    		started = true;
 		    		cd = false;
 		    		msg("Go!");
@@ -348,14 +348,14 @@ public class Arena {
 		    		lore.add(ChatColor.GREEN + "This is a BasketBall!");
 		    		ballim.setLore(lore);
 		    		ball.setItemMeta(ballim);
-		    		for (Player p : players2) {
+		    		for (Player p : arenaPlayers) {
 		    			p.teleport(getSpawn(getData(p).getTeam()));
 		    		}
 		    		// The opening ball drops 2 blocks above ballspawn. dropItem places it without
 		    		// the random offset of dropItemNaturally.
-		    		Location lig = new Location(ballspawn.getWorld(), ballspawn.getX(), ballspawn.getY() + 2, ballspawn.getZ());
-		    		w.dropItem(lig, ball);
-		    		for (Player p : players2) {
+		    		Location ballDrop = new Location(ballspawn.getWorld(), ballspawn.getX(), ballspawn.getY() + 2, ballspawn.getZ());
+		    		w.dropItem(ballDrop, ball);
+		    		for (Player p : arenaPlayers) {
 		    			p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 135f, 135f);
 		    		}
 		    		timer();
@@ -377,7 +377,7 @@ public class Arena {
 		    @Override
 		    public void run() {
 		    	timer--;
-		    	for (Player p : players2){
+		    	for (Player p : arenaPlayers){
 		    		p.setLevel(timer);
 		    	}
 		    	// Fires at 240, 180, 120, 60 and 0 seconds left, so "4 Minutes Left!" appears
@@ -465,10 +465,10 @@ public class Arena {
 
 	@SuppressWarnings("deprecation")
 	public void stop() {
-		if (players2.isEmpty()){
+		if (arenaPlayers.isEmpty()){
 			return;
 		}
-		Player p2 = players2.get(players2.size() - 1);
+		Player p2 = arenaPlayers.get(arenaPlayers.size() - 1);
 		red.setScore(0);
 		green.setScore(0);
 		World world = p2.getWorld();
@@ -483,7 +483,7 @@ public class Arena {
 				current.remove();
 			}
 		}
-		for (Player p : new ArrayList<Player>(players2)) {
+		for (Player p : new ArrayList<Player>(arenaPlayers)) {
 			removePlayer(p);
 			PlayerDamage.freeze.clear();
 			started = false;

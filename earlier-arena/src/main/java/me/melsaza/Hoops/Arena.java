@@ -48,8 +48,8 @@ public class Arena {
 	 * read it.
 	 */
 	public static ArrayList<PlayerData> players = new ArrayList<PlayerData>();
-	private ArrayList<String> players1 = new ArrayList<String>();
-	private ArrayList<Player> players2 = new ArrayList<Player>();
+	private ArrayList<String> playerNames = new ArrayList<String>();
+	private ArrayList<Player> arenaPlayers = new ArrayList<Player>();
 	private Scoreboard sb;
 	private Objective o;
 	private Score red;
@@ -59,7 +59,7 @@ public class Arena {
 	 * Pre-game countdown in seconds. start() lowers it once per 20-tick run, so 20 gives about 20
 	 * seconds.
 	 */
-	public int hi = 20;
+	public int countdown = 20;
 	/**
 	 * Static and shared by all arenas. 300 one-second runs make five minutes, matching the "5
 	 * Minutes Left!" message.
@@ -130,7 +130,7 @@ public class Arena {
 		msg("Scored by " + p.getName());
 		msg("Red: " + red.getScore());
 		msg("Green: " + green.getScore());
-		Location lig = new Location(greenspawn.getWorld(), greenspawn.getX(), greenspawn.getY() + 4, greenspawn.getZ());
+		Location ballDrop = new Location(greenspawn.getWorld(), greenspawn.getX(), greenspawn.getY() + 4, greenspawn.getZ());
 		// nextInt(14) gives 0 to 13, so the three matching values make a special ball 3 times in
 		// 14, about 21%.
 		int rand = rnd.nextInt(14);
@@ -144,10 +144,10 @@ public class Arena {
 			ball.setItemMeta(ballim);
 		}
 		// Players are teleported before the new ball is dropped.
-		for (Player p1 : players2){
+		for (Player p1 : arenaPlayers){
 			p1.teleport(getSpawn(getData(p1).getTeam()));
 		}
-		w.dropItemNaturally(lig, ball);
+		w.dropItemNaturally(ballDrop, ball);
 	}
 	/**
 	 * Mirror of addRed; the ball drops 4 blocks above the red spawn.
@@ -167,7 +167,7 @@ public class Arena {
 		msg("Scored by " + p.getName());
 		msg("Red: " + red.getScore());
 		msg("Green: " + green.getScore());
-		Location lig = new Location(redspawn.getWorld(), redspawn.getX(), redspawn.getY() + 4, redspawn.getZ());
+		Location ballDrop = new Location(redspawn.getWorld(), redspawn.getX(), redspawn.getY() + 4, redspawn.getZ());
 		int rand = rnd.nextInt(14);
 		if (rand == 2 || rand == 12 || rand == 8){
 			ballim.setDisplayName(ChatColor.BLACK + "Special" + ChatColor.GOLD + "Ball");
@@ -178,10 +178,10 @@ public class Arena {
 			ballim.setLore(lore);
 			ball.setItemMeta(ballim);
 		}
-		for (Player p1 : players2){
+		for (Player p1 : arenaPlayers){
 			p1.teleport(getSpawn(getData(p1).getTeam()));
 		}
-		w.dropItemNaturally(lig, ball);
+		w.dropItemNaturally(ballDrop, ball);
 	}
 
 	/**
@@ -203,8 +203,8 @@ public class Arena {
 	public void addPlayer(Player p){
 		// Inventory, armour and location are recorded so removePlayer can put them back.
 		players.add(new PlayerData(p.getName(), getTeamWithLessPlayers(), p.getInventory().getContents(), p.getInventory().getArmorContents(), p.getLocation(), getID()));
-		players1.add(p.getName());
-		players2.add(p);
+		playerNames.add(p.getName());
+		arenaPlayers.add(p);
 		PlayerDamage.players.add(new PlayerData(p.getName(), getTeamWithLessPlayers(), p.getInventory().getContents(), p.getInventory().getArmorContents(), p.getLocation(), getID()));
 		p.getInventory().clear();
 		
@@ -261,8 +261,8 @@ public class Arena {
                 p.getInventory().addItem(i);
         p.teleport(pd.getLocation());
         players.remove(pd);
-        players1.remove(p.getName());
-        players2.remove(p);
+        playerNames.remove(p.getName());
+        arenaPlayers.remove(p);
         PlayerDamage.players1.clear();
         p.setGameMode(GameMode.SURVIVAL);
         PlayerInventory i = p.getInventory();
@@ -276,34 +276,34 @@ public class Arena {
 
 
 	/**
-	 * Runs every 20 ticks with no initial delay; the first run takes hi from 20 to 19.
+	 * Runs every 20 ticks with no initial delay; the first run takes countdown from 20 to 19.
 	 */
 	public void start(){
 		PlayerDamage.players1.clear();
     	cd = true;
-    	hi = 20;
+    	countdown = 20;
     	msg("Game starting in 20 seconds!");
     	task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(SettingsManager.getInstance().getPlugin(), new Runnable(){
     		public void run() {
-    		hi--;
-    		for (Player p : players2){
-    			p.setLevel(hi);
+    		countdown--;
+    		for (Player p : arenaPlayers){
+    			p.setLevel(countdown);
     		}
-    		if (hi == 15){
+    		if (countdown == 15){
     			msg("Game starting in 15 seconds!");
     		}
-    		if (hi == 10) {
+    		if (countdown == 10) {
     			msg("Game starting in 10 seconds!");
     		}
-    		if (hi <= 5 && hi > 0) {
-    			msg("Game starting in " + hi + " seconds!");
-    			for (Player p : players2){
+    		if (countdown <= 5 && countdown > 0) {
+    			msg("Game starting in " + countdown + " seconds!");
+    			for (Player p : arenaPlayers){
                 	p.playSound(p.getLocation(), Sound.CLICK, 135, 135);
                 }
     		}
     		// At zero the game is marked started, the ball drops 2 blocks above ballspawn, the
     		// match timer starts, and this countdown cancels itself.
-    		if (hi == 0) {
+    		if (countdown == 0) {
     			started = true;
     			cd = false;
     			msg("Go!");
@@ -316,12 +316,12 @@ public class Arena {
     				lore.add(ChatColor.GREEN + "This is a BasketBall!");
     			ballim.setLore(lore);
     			ball.setItemMeta(ballim);
-    			for (Player p : players2){
+    			for (Player p : arenaPlayers){
     				p.teleport(getSpawn(getData(p).getTeam()));
     			}
-    			Location lig = new Location(ballspawn.getWorld(), ballspawn.getX(), ballspawn.getY() + 2, ballspawn.getZ());
-    			w.dropItem(lig, ball);
-    			for (Player p : players2){
+    			Location ballDrop = new Location(ballspawn.getWorld(), ballspawn.getX(), ballspawn.getY() + 2, ballspawn.getZ());
+    			w.dropItem(ballDrop, ball);
+    			for (Player p : arenaPlayers){
                 	p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 135, 135);
                 }
     			timer();
@@ -339,7 +339,7 @@ public class Arena {
     	task1 = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(SettingsManager.getInstance().getPlugin(), new Runnable(){
     		public void run() {
     			timer--;
-    			for (Player p : players2){
+    			for (Player p : arenaPlayers){
     				p.setLevel(timer);
     			}
     			if (timer % 60 == 0){
@@ -420,7 +420,7 @@ public class Arena {
 		  }
 		red.setScore(0);
 		green.setScore(0);
-		for (Player p : new ArrayList<Player>(players2)){
+		for (Player p : new ArrayList<Player>(arenaPlayers)){
 			removePlayer(p);
 			PlayerDamage.freeze.clear();
 			started = false;
