@@ -78,7 +78,7 @@ public class PlayerDamage implements Listener {
 				if(!(e.getDamager() instanceof Player)) {
 					return;
 				}
-				Player pizz = (Player)e.getDamager();
+				Player attacker = (Player)e.getDamager();
 				ItemStack ball = new ItemStack(Material.SNOW_BALL, 1);
 				ItemMeta ballim = ball.getItemMeta();
 				ballim.setDisplayName(ChatColor.GOLD + "Basket" + ChatColor.BLACK + "Ball");
@@ -88,28 +88,26 @@ public class PlayerDamage implements Listener {
 				ball.setItemMeta(ballim);
 				// A steal is only tried when the attacker holds item id 398 and the victim has at
 				// least one snowball.
-				if(pizz.getItemInHand().getTypeId() == 398) {
+				if(attacker.getItemInHand().getTypeId() == 398) {
 					if(p.getInventory().contains(Material.SNOW_BALL)) {
 						//Make a chance
 						Random rnd = new Random();
-						int dick = rnd.nextInt(20);
+						int roll = rnd.nextInt(20);
 						// Six of the twenty values 0..19 win, so the steal chance is 6/20 = 30%,
 						// which matches the lore on the stealing stick.
-						if(dick == 5 || dick == 16 || dick == 8 || dick == 19 || dick == 2 || dick == 13) {
+						if(roll == 5 || roll == 16 || roll == 8 || roll == 19 || roll == 2 || roll == 13) {
 							// The console clear takes every snowball from the victim, but the
 							// attacker gets only one new ball.
 							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear " + p.getName() + " snowball");
-							PlayerInventory pizz1 = pizz.getInventory();
-							pizz1.addItem(ball);
-							this.msg(pizz.getName() + " stole the ball from " + p.getName());
+							attacker.getInventory().addItem(ball);
+							this.msg(attacker.getName() + " stole the ball from " + p.getName());
 						} else {
-							MessageManager.getInstance().info(pizz, "Your hand slipped and you did not get the ball!");
+							MessageManager.getInstance().info(attacker, "Your hand slipped and you did not get the ball!");
 							// On a miss the attacker loses every item with the id 398, the same id
 							// checked above. A new stick is added 45 ticks later, which is about
 							// 2.25 s at 20 ticks per second.
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear " + pizz.getName() + " 398");
-							final Player pizz1 = (Player)e.getDamager();
-							final PlayerInventory pin = pizz1.getInventory();
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "clear " + attacker.getName() + " 398");
+							final PlayerInventory pin = attacker.getInventory();
 							Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(SettingsManager.getInstance().getPlugin(), new Runnable() {
 								@Override
 								public void run() {
@@ -138,7 +136,7 @@ public class PlayerDamage implements Listener {
 	               }
 	          }
 		@EventHandler
-		public void change(InventoryClickEvent e) {
+		public void onInventoryClick(InventoryClickEvent e) {
 			if(ArenaManager.getInstance().getArena((Player)e.getWhoClicked()) != null) {
 				e.setCancelled(true);
 			}

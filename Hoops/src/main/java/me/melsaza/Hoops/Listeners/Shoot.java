@@ -42,33 +42,32 @@ public class Shoot implements Listener {
 				ball.setItemMeta(ballim);
 				
 				Arena arena = ArenaManager.getInstance().getArena((Player)shooter);
-				Location gety = arena.hoopredspawn;
-				Location gety1 = arena.hoopgreenspawn;
+				Location redHoop = arena.hoopredspawn;
+				Location greenHoop = arena.hoopgreenspawn;
 				// Keeps the X and Z of the landing point but takes Y from the red hoop. For
 				// example, a landing at (10.7, 64.2, -3.4) with the red hoop at Y 70 gives block
 				// (10, 70, -4).
-				Location drop = new Location(w, (double)entity.getLocation().getX(), gety.getY(), (double)entity.getLocation().getZ());
+				Location drop = new Location(w, entity.getLocation().getX(), redHoop.getY(), entity.getLocation().getZ());
 				
-				World world = entity.getWorld();
 				// Walks up to 4 blocks along the flight direction and keeps the first block whose
 				// id is not 0.
-				BlockIterator bi = new BlockIterator(world, entity.getLocation().toVector(),
+				BlockIterator bi = new BlockIterator(w, entity.getLocation().toVector(),
 						entity.getVelocity().normalize(), 0.0D, 4);
 				Block hit = null;
 				
-				int d = drop.getBlockX();
-				int d1 = drop.getBlockY();
-				int d2 = drop.getBlockZ();
-				int e0 = gety.getBlockX();
-				int e1 = gety.getBlockY();
-				int e2 = gety.getBlockZ();
-				int f0 = gety1.getBlockX();
-				int f1 = gety1.getBlockY();
-				int f2 = gety1.getBlockZ();
+				int dropX = drop.getBlockX();
+				int dropY = drop.getBlockY();
+				int dropZ = drop.getBlockZ();
+				int redHoopX = redHoop.getBlockX();
+				int redHoopY = redHoop.getBlockY();
+				int redHoopZ = redHoop.getBlockZ();
+				int greenHoopX = greenHoop.getBlockX();
+				int greenHoopY = greenHoop.getBlockY();
+				int greenHoopZ = greenHoop.getBlockZ();
 				
 				
 				while (bi.hasNext()) {
-					hit = (Block) bi.next();
+					hit = bi.next();
 					if(hit.getTypeId() != 0) { break; }
 				}
 				
@@ -78,9 +77,9 @@ public class Shoot implements Listener {
 				w.dropItem(drop, ball);					
 			} else {
 				//Add to score
-			if(d == e0 && d2 == e2 && d1 == e1) {				
+			if(dropX == redHoopX && dropZ == redHoopZ && dropY == redHoopY) {				
 					arena.addGreen((Player) shooter);
-			} else if(d == f0 && d2 == f2 && d1 == f1) {	
+			} else if(dropX == greenHoopX && dropZ == greenHoopZ && dropY == greenHoopY) {	
 				arena.addRed((Player) shooter);
 			} else { 
 				w.dropItem(drop, ball);
@@ -91,7 +90,7 @@ public class Shoot implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChange(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		if(ArenaManager.getInstance().getArena((Player)e.getWhoClicked()) != null) {
 			e.setCancelled(false);
 		}
