@@ -72,7 +72,7 @@ public class Arena {
 	 */
 	public Arena(int id){
 		this.id = id;
-		ConfigurationSection conf = (ConfigurationSection) SettingsManager.getInstance().get(id+"");
+		ConfigurationSection conf = SettingsManager.getInstance().get(id+"");
 		this.redspawn = getLocation(conf.getConfigurationSection("redspawn"));
 		this.greenspawn = getLocation(conf.getConfigurationSection("greenspawn"));
 		this.ballspawn = getLocation(conf.getConfigurationSection("ballspawn"));
@@ -266,8 +266,8 @@ public class Arena {
         PlayerDamage.players1.clear();
         p.setGameMode(GameMode.SURVIVAL);
         PlayerInventory i = p.getInventory();
-        ItemStack i1 = new ItemStack(Material.AIR);
-        i.setHelmet(i1);
+        ItemStack air = new ItemStack(Material.AIR);
+        i.setHelmet(air);
         p.getInventory().setArmorContents(pd.getArmorContents());
         PlayerDamage.points = 0;
         p.setLevel(0);
@@ -410,8 +410,7 @@ public class Arena {
 	 * both scheduled tasks.
 	 */
 	public void stop(){
-		  World world = null;
-		  world = Bukkit.getServer().getWorld("world");
+		  World world = Bukkit.getServer().getWorld("world");
 		  List<Entity> entList = world.getEntities();
 		  for(Entity current : entList) {
 		      if (current instanceof Item) {
